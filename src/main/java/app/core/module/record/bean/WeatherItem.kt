@@ -1,0 +1,9 @@
+package app.core.module.record.bean
+
+/**
+ * With no arguments, code is 0 and name is empty; name may be null.
+ */
+class WeatherItem(
+    val code: Int = 0,
+    val name: String? = ""
+)

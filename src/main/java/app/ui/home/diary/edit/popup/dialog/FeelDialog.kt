@@ -1,0 +1,66 @@
+package app.ui.home.diary.edit.popup.dialog
+
+import android.app.Activity
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.base.dialog.WeatherItem
+import app.common.ad.AdHelper
+import app.core.module.record.bean.LabelInfo
+import com.cq.memo.xmbwl.R
+import com.solribex.mnnvhja.gggahsj.odjaks.IconLabelListAdapter
+
+class FeelDialog(private val activity: Activity) : WeatherItem(activity) {
+    /**
+     * The click handler indexes this list by adapter position, so this order must stay the order
+     * given to the adapter.
+     */
+    private val feelList = arrayListOf(
+        LabelInfo(2131492887,"开心"),
+        LabelInfo(2131492891,"调皮"),
+        LabelInfo(2131492892,"得意"),
+        LabelInfo(2131492893,"幸福"),
+        LabelInfo(2131492894,"恐惧"),
+        LabelInfo(2131492895,"伤心"),
+        LabelInfo(2131492896,"焦虑"),
+        LabelInfo(2131492897,"生气"),
+        LabelInfo(2131492898,"思考"),
+        LabelInfo(2131492888,"失望"),
+        LabelInfo(2131492889,"恶心"),
+        LabelInfo(2131492890,"平静"),
+    )
+    var listener: Listener? = null
+    var adapter: IconLabelListAdapter? = null
+
+    interface Listener {
+        fun onSelected(info: LabelInfo)
+    }
+
+    override val widthRatio: Float
+        get() = 0.8f
+    override val layoutId: Int
+        get() = 2131427384
+    override fun initView() {
+        findViewById<TextView>(R.id.tv_weather).text = "添加心情"
+        findViewById<ImageView>(R.id.iv_close).setOnClickListener { dismiss() }
+        // Four columns, so the twelve labels fill three full rows.
+        findViewById<RecyclerView>(R.id.rcv_weather).layoutManager = GridLayoutManager(context,4,GridLayoutManager.VERTICAL,false)
+        adapter = IconLabelListAdapter()
+        findViewById<RecyclerView>(R.id.rcv_weather).adapter = adapter
+        adapter?.setNewData(feelList)
+        // position is valid for feelList only because setNewData above received this same list.
+        adapter?.setOnItemClickListener { adapter, view, position ->
+            listener?.onSelected(feelList[position])
+            // Runs after the listener, so one tap picks exactly one label and closes.
+            dismiss()
+        }
+        AdHelper.showAd(activity,findViewById<FrameLayout>(R.id.fl_a_container),1)
+    }
+
+    override val headerView: Void?
+        get() = null
+    override val footerView: Void?
+        get() = null
+}
