@@ -86,7 +86,7 @@ class FeedbackActivity : BaseVmActivity<FeedbackViewModel>() {
         findViewById<TextView>(R.id.tv_lxkf).setOnClickListener { onContactClick(it) }
     }
 
-    override fun createViewModel(): FeedbackViewModel = getViewModel(FeedbackViewModel::class)
+    override fun createViewModel(): FeedbackViewModel = getViewModel(clazz = FeedbackViewModel::class)
 
     override fun initData() {
         // 无需在此初始化数据

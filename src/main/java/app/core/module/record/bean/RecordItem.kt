@@ -14,5 +14,8 @@ class RecordItem(
 
     var label: LabelInfo? = null,
 
-    var tags: List<String>? = null
+    var tags: List<String>? = null,
+
+    // The entry's day as yyyy年MM月dd日, set by the editor from codes.
+    var date: String? = null
 )

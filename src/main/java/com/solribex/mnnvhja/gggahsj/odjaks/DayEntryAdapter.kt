@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.data.store.diary.repo.DiaryRepository
 import app.core.module.record.bean.RecordItem
 import app.core.module.record.bean.WriteRecordBundle
-import app.widget.dialog.common.base.delete.DeleteConfirmDialog
+import app.ui.memo.editor.tools.popup.dialog.DeleteConfirmDialog
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.cq.memo.xmbwl.R
@@ -35,13 +35,13 @@ class DayEntryAdapter(val activity: Activity, val fragment: NotepadListFragment)
         // latest.
         noteAdapter = NoteListAdapter(activity)
         holder.getView<RecyclerView>(R.id.rv).adapter = noteAdapter
-        noteAdapter?.setNewData(item.writeRecordList)
+        noteAdapter?.setNewData(item.writeRecordFXBeanList)
         noteAdapter?.setOnItemChildClickListener { adapter, view, position ->
             val recordItem = adapter.data[position] as RecordItem
             when (view.id) {
                 R.id.item_delete -> {
                     val deleteConfirmDialog = DeleteConfirmDialog(activity)
-                    deleteConfirmDialog.setDeleteListener(object : DeleteConfirmDialog.DeleteListener {
+                    deleteConfirmDialog.setListener(object : DeleteConfirmDialog.Finder {
                         override fun delete() {
                             // Runs only after confirmation. The fragment reloads the whole list
                             // instead of removing the row here.

@@ -1,6 +1,6 @@
 package com.solribex.mnnvhja.gggahsj.odjaks
 
-import app.data.store.diary.repo.WeatherItem
+import app.core.module.record.bean.WeatherItem
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.cq.memo.xmbwl.R
@@ -12,6 +12,6 @@ class IconLabelAdapter : BaseQuickAdapter<WeatherItem, BaseViewHolder>(R.layout.
 
     override fun convert(holder: BaseViewHolder, item: WeatherItem) {
         holder.setText(R.id.tv_item,item.name)
-        holder.setImageResource(R.id.weather_icon, item.icon)
+        holder.setImageResource(R.id.weather_icon, item.code)
     }
 }

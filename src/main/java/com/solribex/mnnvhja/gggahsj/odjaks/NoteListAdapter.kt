@@ -49,7 +49,7 @@ class NoteListAdapter(val activity: Activity) :
         // showing another record's weather.
         if (weatherInfo != null) {
             holder.setGone(R.id.li_weather, false)
-            holder.setImageResource(R.id.weather_icon, weatherInfo.icon)
+            holder.setImageResource(R.id.weather_icon, weatherInfo.code)
             holder.setText(R.id.weather, weatherInfo.name)
         } else {
             holder.setGone(R.id.li_weather, true)

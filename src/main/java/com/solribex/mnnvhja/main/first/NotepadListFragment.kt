@@ -17,13 +17,13 @@ import java.text.SimpleDateFormat
 
 import org.jetbrains.anko.internals.AnkoInternals
 
+import app.common.config.AppSettings
+import app.common.utils.StatusBar
 import app.core.module.record.bean.WriteRecordBundle
 import app.core.module.record.bean.RecordItem
-import memo.data.local.record.dao.RecordDao
-import memo.widget.calendar.view.dialog.date.picker.CalendarDialog
-import memo.ui.util.StatusBarUtils
+import app.data.store.diary.repo.DiaryRepository
+import app.ui.home.diary.edit.popup.dialog.CalendarDialog
 import memo.ui.util.ViewClicks
-import memo.common.prefs.Provider
 
 class NotepadListFragment : BaseFragment() {
 
@@ -36,7 +36,7 @@ class NotepadListFragment : BaseFragment() {
     override fun getLayoutRes(): Int = 2131427400
 
     override fun initView() {
-        StatusBarUtils.setup(requireActivity(), requireView().findViewById<RelativeLayout>(R.id.rl_top))
+        StatusBar.adjustTop(requireActivity(), requireView().findViewById<RelativeLayout>(R.id.rl_top))
         requireView().findViewById<RecyclerView>(R.id.rv_notepad_list).layoutManager = LinearLayoutManager(requireActivity(), LinearLayoutManager.VERTICAL, false)
         adapter = DayEntryAdapter(requireActivity(), this)
         requireView().findViewById<RecyclerView>(R.id.rv_notepad_list).adapter = adapter
@@ -44,7 +44,7 @@ class NotepadListFragment : BaseFragment() {
 
         // The saved state is applied before the listener is attached, so this initial setting does
         // not run onEyeToggled or write back to settings.
-        requireView().findViewById<CheckBox>(R.id.iv_eyes).isChecked = Provider.settings.isEyeOpen
+        requireView().findViewById<CheckBox>(R.id.iv_eyes).isChecked = AppSettings.getInstance().isEyeOpen
         requireView().findViewById<CheckBox>(R.id.iv_eyes).setOnCheckedChangeListener { buttonView, isChecked -> onEyeToggled(buttonView, isChecked) }
 
 
@@ -58,11 +58,11 @@ class NotepadListFragment : BaseFragment() {
         ViewClicks.setOnClick(requireView().findViewById<ImageView>(R.id.iv_add), object : ViewClicks.ClickListener {
             override fun onClick() {
                 val dialog = CalendarDialog(requireActivity())
-                dialog.setDateListener(object : CalendarDialog.DateListener {
+                dialog.listener = object : CalendarDialog.Listener {
                     override fun onDateSelected(date: IntArray) {
-                        DiaryEditActivity.DiaryStarter.start(requireActivity(), RecordItem(codes = date))
+                        DiaryEditActivity.start(requireActivity(), RecordItem(codes = date))
                     }
-                })
+                }
                 dialog.show()
             }
         })
@@ -82,13 +82,13 @@ class NotepadListFragment : BaseFragment() {
     }
 
     fun refreshList() {
-        val list = RecordDao.records()
+        val list = DiaryRepository.loadList()
         // On an empty list the adapter is not updated. Its old rows stay behind the hidden
         // RecyclerView.
         if (list.size > 0) {
             requireView().findViewById<RecyclerView>(R.id.rv_notepad_list).visibility = View.VISIBLE
             requireView().findViewById<LinearLayout>(R.id.ll_empty).visibility = View.GONE
-            adapter?.ДξДДДξ(groupSchedulesByDate(list))
+            adapter?.setNewData(groupSchedulesByDate(list))
         } else {
             requireView().findViewById<RecyclerView>(R.id.rv_notepad_list).visibility = View.GONE
             requireView().findViewById<LinearLayout>(R.id.ll_empty).visibility = View.VISIBLE
@@ -96,7 +96,7 @@ class NotepadListFragment : BaseFragment() {
     }
 
     private fun onEyeToggled(buttonView: CompoundButton?, isChecked: Boolean) {
-        Provider.settings.isEyeOpen = isChecked
+        AppSettings.getInstance().isEyeOpen = isChecked
         // Rebinds every row so the rows already shown are redrawn under the new setting.
         adapter?.notifyDataSetChanged()
     }
@@ -121,7 +121,7 @@ class NotepadListFragment : BaseFragment() {
         datedSchedules.forEach { writeRecord ->
             schedules.forEach {
                 if (it.date == writeRecord.date) {
-                    writeRecord.writeRecordList.add(it)
+                    writeRecord.writeRecordFXBeanList.add(it)
                 }
             }
         }

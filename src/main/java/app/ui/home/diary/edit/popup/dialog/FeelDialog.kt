@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.dialog.WeatherItem
-import app.common.ad.AdHelper
+import app.util.ad.AdHelper
 import app.core.module.record.bean.LabelInfo
 import com.cq.memo.xmbwl.R
 import com.solribex.mnnvhja.gggahsj.odjaks.IconLabelListAdapter
@@ -56,7 +56,7 @@ class FeelDialog(private val activity: Activity) : WeatherItem(activity) {
             // Runs after the listener, so one tap picks exactly one label and closes.
             dismiss()
         }
-        AdHelper.showAd(activity,findViewById<FrameLayout>(R.id.fl_a_container),1)
+        AdHelper.loadBanner(activity,findViewById<FrameLayout>(R.id.fl_a_container),1)
     }
 
     override val headerView: Void?

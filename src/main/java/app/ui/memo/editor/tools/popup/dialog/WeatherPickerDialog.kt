@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.cq.memo.xmbwl.R
-import com.solribex.mnnvhja.gggahsj.odjaks.KKKKJUKB
+import com.solribex.mnnvhja.gggahsj.odjaks.IconLabelAdapter
 
-import app.lib.base.bean.Weather.WeatherItem
+import app.core.module.record.bean.WeatherItem
 import app.util.ad.AdHelper
 import app.widget.dialog.BaseBottomDialog
 
@@ -35,7 +35,7 @@ class WeatherPickerDialog(private val activity: Activity) : BaseBottomDialog(act
         WeatherItem(2131492923, "沙尘暴"),
         WeatherItem(2131492924, "未知")
     )
-    private var adapter: KKKKJUKB? = null
+    private var adapter: IconLabelAdapter? = null
     /**
      * Stays null until setListener is called; until then a tap only closes the sheet.
      */
@@ -53,10 +53,10 @@ class WeatherPickerDialog(private val activity: Activity) : BaseBottomDialog(act
         }
         // Four columns, so the twelve entries fill three rows.
         findViewById<RecyclerView>(R.id.rcv_weather).layoutManager = GridLayoutManager(context, 4, GridLayoutManager.VERTICAL, false)
-        adapter = KKKKJUKB()
+        adapter = IconLabelAdapter()
         findViewById<RecyclerView>(R.id.rcv_weather).adapter = adapter
-        adapter?.ДξДДДξ(weatherList)
-        adapter?.々々ξ々 { adapter, view, position ->
+        adapter?.setNewData(weatherList)
+        adapter?.setOnItemClickListener { adapter, view, position ->
             listener?.onWeatherSelected(weatherList[position])
             dismiss()
         }
