@@ -27,8 +27,6 @@ class SwipeRevealLayout(context: Context, attrs: AttributeSet? = null) : FrameLa
         lockDrag = lock
     }
 
-    fun isOpened(): Boolean = opened
-
     fun open(animation: Boolean) = moveTo(true, animation)
 
     fun close(animation: Boolean) = moveTo(false, animation)
