@@ -122,9 +122,9 @@ class FeedbackActivity : BaseVmActivity<FeedbackViewModel>() {
         when (checkedId) {
             R.id.rb_gz -> {
                 feedbackType = 3
-                findViewById<RadioButton>(R.id.rb_gz).setTextColor(resources.getColor(R.color.color_4C00E2))
+                findViewById<RadioButton>(R.id.rb_gz).setTextColor(resources.getColor(R.color.color_4100E2))
                 findViewById<RadioButton>(R.id.rb_jy).setTextColor(resources.getColor(R.color.color_4C00E2))
-                findViewById<RadioButton>(R.id.rb_ts).setTextColor(resources.getColor(R.color.color_4100E2))
+                findViewById<RadioButton>(R.id.rb_ts).setTextColor(resources.getColor(R.color.color_4C00E2))
                 findViewById<RadioButton>(R.id.rb_qt).setTextColor(resources.getColor(R.color.color_4C00E2))
             }
             R.id.rb_jy -> {
@@ -136,17 +136,17 @@ class FeedbackActivity : BaseVmActivity<FeedbackViewModel>() {
             }
             R.id.rb_ts -> {
                 feedbackType = 2
-                findViewById<RadioButton>(R.id.rb_ts).setTextColor(resources.getColor(R.color.color_4C00E2))
-                findViewById<RadioButton>(R.id.rb_jy).setTextColor(resources.getColor(R.color.color_4100E2))
+                findViewById<RadioButton>(R.id.rb_ts).setTextColor(resources.getColor(R.color.color_4100E2))
+                findViewById<RadioButton>(R.id.rb_jy).setTextColor(resources.getColor(R.color.color_4C00E2))
                 findViewById<RadioButton>(R.id.rb_gz).setTextColor(resources.getColor(R.color.color_4C00E2))
                 findViewById<RadioButton>(R.id.rb_qt).setTextColor(resources.getColor(R.color.color_4C00E2))
             }
             R.id.rb_qt -> {
                 feedbackType = 99
-                findViewById<RadioButton>(R.id.rb_qt).setTextColor(resources.getColor(R.color.color_4C00E2))
+                findViewById<RadioButton>(R.id.rb_qt).setTextColor(resources.getColor(R.color.color_4100E2))
                 findViewById<RadioButton>(R.id.rb_jy).setTextColor(resources.getColor(R.color.color_4C00E2))
                 findViewById<RadioButton>(R.id.rb_ts).setTextColor(resources.getColor(R.color.color_4C00E2))
-                findViewById<RadioButton>(R.id.rb_gz).setTextColor(resources.getColor(R.color.color_4100E2))
+                findViewById<RadioButton>(R.id.rb_gz).setTextColor(resources.getColor(R.color.color_4C00E2))
             }
         }
     }

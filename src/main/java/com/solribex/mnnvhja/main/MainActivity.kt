@@ -26,8 +26,16 @@ class MainActivity : BaseActivity() {
         R.layout.activity_main
 
     override fun initData(savedInstanceState: Bundle?) {
-        // 默认显示首页
-        showDefaultFragment()
+        // A recreated screen gets its tab fragments back from the fragment manager and shows the
+        // tab that was shown before.
+        firstTabFragment = supportFragmentManager.fragments.filterIsInstance<NotepadListFragment>().firstOrNull()
+        secondTabFragment = supportFragmentManager.fragments.filterIsInstance<SecondTabFragment>().firstOrNull()
+        when {
+            // 默认显示首页
+            firstTabFragment == null -> showDefaultFragment()
+            secondTabFragment?.isHidden == false -> onSecondTabClick(findViewById(R.id.ll_two))
+            else -> onFirstTabClick(findViewById(R.id.ll_one))
+        }
     }
 
     override fun bindListeners() {

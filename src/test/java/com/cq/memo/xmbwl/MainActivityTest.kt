@@ -35,7 +35,8 @@ class MainActivityTest {
 
     @Test
     fun startsOnTheDiaryTabSwitchesTabsAndClosesOnASecondBack() {
-        val main = start(MainActivity::class.java).get()
+        val controller = start(MainActivity::class.java)
+        var main = controller.get()
         val diaryTab = main.supportFragmentManager.fragments.single()
         assertTrue(diaryTab.isVisible && diaryTab === main.firstTabFragment)
         val tvOne = main.findViewById<TextView>(R.id.tv_one)
@@ -53,9 +54,14 @@ class MainActivityTest {
         idle()
         assertEquals(2, main.supportFragmentManager.fragments.size)
         assertTrue(mine.isVisible)
+        // Recreated, the screen takes back its two tabs and still shows the mine tab.
+        main = controller.recreate().get().also { idle() }
+        assertEquals(2, main.supportFragmentManager.fragments.size)
+        assertTrue(main.secondTabFragment!!.isVisible && main.firstTabFragment!!.isHidden)
+        assertEquals(main.getColor(R.color.white), main.findViewById<TextView>(R.id.tv_two).currentTextColor)
         main.findViewById<View>(R.id.ll_one).performClick()
         idle()
-        assertTrue(diaryTab.isVisible && mine.isHidden)
+        assertTrue(main.firstTabFragment!!.isVisible && main.secondTabFragment!!.isHidden)
 
         main.onBackPressed()
         assertEquals("请再按一次退出程序", ShadowToast.getTextOfLatestToast())

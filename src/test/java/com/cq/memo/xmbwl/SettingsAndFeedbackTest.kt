@@ -82,7 +82,12 @@ class SettingsAndFeedbackTest {
             assertFalse(screen.isFinishing)
 
             screen.findViewById<EditText>(R.id.et_phone).setText("13812345678")
-            screen.findViewById<View>(R.id.rb_qt).performClick()
+            val types = listOf(R.id.rb_ts, R.id.rb_gz, R.id.rb_jy, R.id.rb_qt)
+            for (type in types) {
+                screen.findViewById<View>(type).performClick()
+                val marked = types.filter { screen.findViewById<TextView>(it).currentTextColor == screen.getColor(R.color.color_4100E2) }
+                assertEquals(listOf(type), marked)
+            }
             assertEquals("反馈已提交，感谢您的意见", submit(screen))
             val stored = Files.readAllLines(store).single()
             assertTrue(stored, "\"content\":\"希望增加夜间模式\"" in stored && "\"contactInformation\":\"13812345678\"" in stored)

@@ -34,14 +34,14 @@ object CountdownRepository {
         list.removeAll { it.id == item.id }
         list.add(item)
         // Earliest date first; every stored item must have a non-null date.
-        list.sortWith { o1, o2 -> if (o1.date!!.after(o2.date)) 1 else -1 }
+        list.sortWith { o1, o2 -> o1.date!!.compareTo(o2.date) }
         saveList(list)
     }
 
     fun sortByDate() {
         val list = loadList()
         list.forEach { it.selected = false }
-        list.sortWith { o1, o2 -> if (o1.date!!.after(o2.date)) 1 else -1 }
+        list.sortWith { o1, o2 -> o1.date!!.compareTo(o2.date) }
         saveList(list)
     }
 
