@@ -32,8 +32,7 @@ class NotepadListFragment : BaseFragment() {
     private var dateFormat = SimpleDateFormat("yyyy年MM月dd日")
 
 
-    // Layout resource id
-    override fun getLayoutRes(): Int = 2131427400
+    override fun getLayoutRes(): Int = R.layout.fragment_notepad
 
     override fun initView() {
         StatusBar.adjustTop(requireActivity(), requireView().findViewById<RelativeLayout>(R.id.rl_top))

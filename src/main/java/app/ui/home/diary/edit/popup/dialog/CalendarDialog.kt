@@ -11,7 +11,7 @@ import app.core.module.record.util.DateUtil
 import com.cq.memo.xmbwl.R
 import com.note.kit.view.calendar.MonthCalendarView
 
-class CalendarDialog(activity: Activity) : Dialog(activity, 2131755532) {
+class CalendarDialog(activity: Activity) : Dialog(activity, R.style.BottomDialog) {
     /**
      * refreshDate reads indices 0 to 2 with !!, so this must hold year, month and day before the
      * dialog is shown.
@@ -25,7 +25,7 @@ class CalendarDialog(activity: Activity) : Dialog(activity, 2131755532) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(2131427396)
+        setContentView(R.layout.dialog_calendar)
         setCanceledOnTouchOutside(true)
         setCancelable(true)
 

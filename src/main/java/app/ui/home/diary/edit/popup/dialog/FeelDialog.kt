@@ -18,18 +18,18 @@ class FeelDialog(private val activity: Activity) : WeatherItem(activity) {
      * given to the adapter.
      */
     private val feelList = arrayListOf(
-        LabelInfo(2131492887,"开心"),
-        LabelInfo(2131492891,"调皮"),
-        LabelInfo(2131492892,"得意"),
-        LabelInfo(2131492893,"幸福"),
-        LabelInfo(2131492894,"恐惧"),
-        LabelInfo(2131492895,"伤心"),
-        LabelInfo(2131492896,"焦虑"),
-        LabelInfo(2131492897,"生气"),
-        LabelInfo(2131492898,"思考"),
-        LabelInfo(2131492888,"失望"),
-        LabelInfo(2131492889,"恶心"),
-        LabelInfo(2131492890,"平静"),
+        LabelInfo(R.mipmap.mood_1,"开心"),
+        LabelInfo(R.mipmap.mood_2,"调皮"),
+        LabelInfo(R.mipmap.mood_3,"得意"),
+        LabelInfo(R.mipmap.mood_4,"幸福"),
+        LabelInfo(R.mipmap.mood_5,"恐惧"),
+        LabelInfo(R.mipmap.mood_6,"伤心"),
+        LabelInfo(R.mipmap.mood_7,"焦虑"),
+        LabelInfo(R.mipmap.mood_8,"生气"),
+        LabelInfo(R.mipmap.mood_9,"思考"),
+        LabelInfo(R.mipmap.mood_10,"失望"),
+        LabelInfo(R.mipmap.mood_11,"恶心"),
+        LabelInfo(R.mipmap.mood_12,"平静"),
     )
     var listener: Listener? = null
     var adapter: IconLabelListAdapter? = null
@@ -41,7 +41,7 @@ class FeelDialog(private val activity: Activity) : WeatherItem(activity) {
     override val widthRatio: Float
         get() = 0.8f
     override val layoutId: Int
-        get() = 2131427384
+        get() = R.layout.dialog_weather
     override fun initView() {
         findViewById<TextView>(R.id.tv_weather).text = "添加心情"
         findViewById<ImageView>(R.id.iv_close).setOnClickListener { dismiss() }

@@ -13,8 +13,7 @@ class DeleteConfirmDialog(private val activity: Activity) : BaseCenterDialog(act
     private var listener: Finder? = null
 
     override fun getLayoutId(): Int {
-        // layout resource id of the delete confirmation
-        return 2131427388
+        return R.layout.dialog_delete
     }
 
     override fun initView() {

@@ -22,18 +22,18 @@ import app.widget.dialog.BaseBottomDialog
 class WeatherPickerDialog(private val activity: Activity) : BaseBottomDialog(activity) {
     // weather icon resource ids paired with their labels
     val weatherList = arrayListOf(
-        WeatherItem(2131492921, "晴天"),
-        WeatherItem(2131492925, "多云"),
-        WeatherItem(2131492926, "阴天"),
-        WeatherItem(2131492927, "小雨"),
-        WeatherItem(2131492928, "中雨"),
-        WeatherItem(2131492929, "大雨"),
-        WeatherItem(2131492930, "闪电"),
-        WeatherItem(2131492931, "大风"),
-        WeatherItem(2131492932, "雪"),
-        WeatherItem(2131492922, "雾"),
-        WeatherItem(2131492923, "沙尘暴"),
-        WeatherItem(2131492924, "未知")
+        WeatherItem(R.mipmap.weather_1, "晴天"),
+        WeatherItem(R.mipmap.weather_2, "多云"),
+        WeatherItem(R.mipmap.weather_3, "阴天"),
+        WeatherItem(R.mipmap.weather_4, "小雨"),
+        WeatherItem(R.mipmap.weather_5, "中雨"),
+        WeatherItem(R.mipmap.weather_6, "大雨"),
+        WeatherItem(R.mipmap.weather_7, "闪电"),
+        WeatherItem(R.mipmap.weather_8, "大风"),
+        WeatherItem(R.mipmap.weather_9, "雪"),
+        WeatherItem(R.mipmap.weather_10, "雾"),
+        WeatherItem(R.mipmap.weather_11, "沙尘暴"),
+        WeatherItem(R.mipmap.weather_12, "未知")
     )
     private var adapter: IconLabelAdapter? = null
     /**
@@ -42,8 +42,7 @@ class WeatherPickerDialog(private val activity: Activity) : BaseBottomDialog(act
     private var listener: Finder? = null
 
     override fun getLayoutId(): Int {
-        // layout resource id of the weather picker
-        return 2131427384
+        return R.layout.dialog_weather
     }
 
     override fun initView() {
