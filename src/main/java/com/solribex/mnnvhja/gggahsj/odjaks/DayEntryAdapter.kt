@@ -41,7 +41,7 @@ class DayEntryAdapter(val activity: Activity, val fragment: NotepadListFragment)
             when (view.id) {
                 R.id.item_delete -> {
                     val deleteConfirmDialog = DeleteConfirmDialog(activity)
-                    deleteConfirmDialog.setListener(object : DeleteConfirmDialog.Finder {
+                    deleteConfirmDialog.setListener(object : DeleteConfirmDialog.Listener {
                         override fun delete() {
                             // Runs only after confirmation. The fragment reloads the whole list
                             // instead of removing the row here.

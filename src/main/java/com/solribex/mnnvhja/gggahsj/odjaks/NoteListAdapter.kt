@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.common.config.AppSettings
 import app.core.module.record.bean.RecordItem
-import app.ui.swipe.Finder
+import app.ui.swipe.SwipeStateHelper
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.chauthai.swipereveallayout.SwipeRevealLayout
@@ -20,7 +20,7 @@ class NoteListAdapter(val activity: Activity) :
     BaseQuickAdapter<RecordItem, BaseViewHolder>(R.layout.kdksj) {
 
     private var imageAdapter: ImageAdapter? = null
-    private var stateHelper = Finder()
+    private var stateHelper = SwipeStateHelper()
 
 
     init {

@@ -67,7 +67,7 @@ class DiaryEditActivity : BaseActivity() {
         }
         findViewById<TextView>(R.id.tv_weather_choice).setOnClickListener {
             val dialog = WeatherPickerDialog(this)
-            dialog.setListener(object : WeatherPickerDialog.Finder {
+            dialog.setListener(object : WeatherPickerDialog.Listener {
                 override fun onWeatherSelected(item: WeatherItem) {
                     record.tag = item
                     showChoice(R.id.tv_weather_choice, item.code, item.name)

@@ -6,13 +6,13 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.base.dialog.WeatherItem
+import app.base.dialog.BaseRatioDialog
 import app.util.ad.AdHelper
 import app.core.module.record.bean.LabelInfo
 import com.cq.memo.xmbwl.R
 import com.solribex.mnnvhja.gggahsj.odjaks.IconLabelListAdapter
 
-class FeelDialog(private val activity: Activity) : WeatherItem(activity) {
+class FeelDialog(private val activity: Activity) : BaseRatioDialog(activity) {
     /**
      * The click handler indexes this list by adapter position, so this order must stay the order
      * given to the adapter.

@@ -10,7 +10,7 @@ import app.lib.base.dialog.BaseCenterDialog
 import app.util.ad.AdHelper
 
 class DeleteConfirmDialog(private val activity: Activity) : BaseCenterDialog(activity) {
-    private var listener: Finder? = null
+    private var listener: Listener? = null
 
     override fun getLayoutId(): Int {
         return R.layout.dialog_delete
@@ -43,15 +43,15 @@ class DeleteConfirmDialog(private val activity: Activity) : BaseCenterDialog(act
     /**
      * Keeps a single listener; a later call replaces the earlier one.
      */
-    fun setListener(lisenter: Finder) {
-        listener = lisenter
+    fun setListener(listener: Listener) {
+        this.listener = listener
     }
 
     override fun getDimAmount(): Float {
         return 0.8f
     }
 
-    interface Finder {
+    interface Listener {
         fun delete()
     }
 

@@ -39,7 +39,7 @@ class WeatherPickerDialog(private val activity: Activity) : BaseBottomDialog(act
     /**
      * Stays null until setListener is called; until then a tap only closes the sheet.
      */
-    private var listener: Finder? = null
+    private var listener: Listener? = null
 
     override fun getLayoutId(): Int {
         return R.layout.dialog_weather
@@ -74,11 +74,11 @@ class WeatherPickerDialog(private val activity: Activity) : BaseBottomDialog(act
         return null
     }
 
-    fun setListener(lisenter: Finder) {
-        listener = lisenter
+    fun setListener(listener: Listener) {
+        this.listener = listener
     }
 
-    interface Finder {
+    interface Listener {
         fun onWeatherSelected(item: WeatherItem)
     }
 

@@ -5,7 +5,7 @@ import com.chauthai.swipereveallayout.SwipeRevealLayout
 /**
  * Remembers which rows are swiped open, by row id, so a recycled layout shows its own row's state.
  */
-class Finder {
+class SwipeStateHelper {
     private val openIds = HashSet<String>()
     private var enabled = true
 

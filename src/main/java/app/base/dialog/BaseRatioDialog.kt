@@ -9,7 +9,7 @@ import android.view.ViewGroup
  * A centred dialog whose width is widthRatio of the screen's; subclasses give the layout and bind
  * its views in initView.
  */
-abstract class WeatherItem(activity: Activity) : Dialog(activity) {
+abstract class BaseRatioDialog(activity: Activity) : Dialog(activity) {
     abstract val widthRatio: Float
     abstract val layoutId: Int
 
