@@ -15,9 +15,7 @@ class ImageAdapter(var context: Context) :
      * The item string goes to Glide unchanged, so it must be a path or URL Glide can load.
      */
     override fun convert(holder: BaseViewHolder, item: String) {
-        val imageUrl = item // 直接使用传递的图片路径
-
         // 加载图片
-        Glide.with(context).load(imageUrl).into(holder.getView<ImageView>(R.id.img_view))
+        Glide.with(context).load(item).into(holder.getView<ImageView>(R.id.img_view))
     }
 }
